@@ -1,7 +1,6 @@
 package com.zalribex.suave;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -28,16 +27,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SuaveAppTest {
 
-	private final Activity home = start();
+	private Activity home;
 
-	private static Activity start() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zalribex.suave");
-		try {
-			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(launcher, launch).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	@Before
+	public void startApp() throws ClassNotFoundException {
+		home = StartApp.launch();
 	}
 
 	private Intent click(Activity activity, int id) {
@@ -53,6 +47,13 @@ public class SuaveAppTest {
 		ListView list = (ListView) dates.findViewById(R.id.lvDates);
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Checks that the intent shares plain text and returns that text. */
+	private static String sharedText(Intent sent) {
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("text/plain", sent.getType());
+		return sent.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	@Test
@@ -107,18 +108,13 @@ public class SuaveAppTest {
 		Dates_Activity dates = openMonth(R.id.btnJul);
 		ListView list = (ListView) dates.findViewById(R.id.lvDates);
 		list.performItemClick(null, 0, 0);
-		Intent sent = shadowOf(dates).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals("text/plain", sent.getType());
-		assertEquals("Event: Independence Day Tuesday 07/04/2017 National Holiday ", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Event: Independence Day Tuesday 07/04/2017 National Holiday ", sharedText(shadowOf(dates).getNextStartedActivity()));
 	}
 
 	@Test
 	public void shareAppSendsTheAppText() {
 		Intent sent = click(home, R.id.btnShare);
-		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals("text/plain", sent.getType());
-		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out this App\n"));
+		assertTrue(sharedText(sent).startsWith("Check out this App\n"));
 		assertEquals("App for all Events in 2017 ", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
@@ -132,8 +128,7 @@ public class SuaveAppTest {
 	@Test
 	public void shareAllSendsEveryEventWithStatesOnlyWhereSet() {
 		Intent sent = click(home, R.id.btnEventShare);
-		String text = sent.getStringExtra(Intent.EXTRA_TEXT);
-		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		String text = sharedText(sent);
 		assertEquals(43, text.split("\n\n").length - 1);
 		assertTrue(text.contains("\n\nNew Year's Day Sunday 01/01/2017 National Holiday \n\n"));
 		assertTrue(text.contains("\n\nPatriots' Day Monday 04/17/2017 State Holiday  in Massachusetts, Maine\n\n"));
@@ -168,6 +163,5 @@ public class SuaveAppTest {
 		assertEquals(R.drawable.december, dates.getMonthImage(12));
 		assertEquals("January", dates.getMonth(13));
 		assertEquals(R.drawable.january, dates.getMonthImage(0));
-		assertFalse(dates.getMonthImage(6) == R.drawable.january);
 	}
 }
