@@ -96,8 +96,8 @@ public class DatesListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Parses strDate with outFormate and formats the result with inFormate. A parse failure leaves
-	 * myDate null when it reaches format.
+	 * Parses strDate with outFormate and formats the result with inFormate. A date that does not
+	 * parse is returned as it is.
 	 */
 	private String getFormatedDate(String strDate, String inFormate, String outFormate){
 
@@ -109,6 +109,7 @@ public class DatesListAdapter extends BaseAdapter {
 			myDate = dateFormat.parse(strDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return strDate;
 		}
 
 		/** Output Date Format */

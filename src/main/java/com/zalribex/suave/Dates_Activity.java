@@ -41,15 +41,16 @@ public class Dates_Activity extends Activity {
 	InterstitialAd interstitial;
 	ImageView ivMonth;
 	ImageView ivdown;
+	Handler handler = new Handler();
 	/**
-	 * Reschedules itself every 2000 ms through a new Handler. Each run starts one zoom cycle: 1000
-	 * ms shrink plus 800 ms grow is 1800 ms, leaving 200 ms idle.
+	 * Reschedules itself every 2000 ms through handler until onDestroy. Each run starts one zoom
+	 * cycle: 1000 ms shrink plus 800 ms grow is 1800 ms, leaving 200 ms idle.
 	 */
 	Runnable StatusChecker = new Runnable() {
 		@Override 
 		public void run() {
 			zoomButton();
-			new Handler().postDelayed(StatusChecker, 2000); //Every 2000 ms (2 sec)
+			handler.postDelayed(StatusChecker, 2000); //Every 2000 ms (2 sec)
 		}
 	};
 
@@ -105,6 +106,12 @@ public class Dates_Activity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(StatusChecker);
+		super.onDestroy();
 	}
 
 	/**

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -81,6 +82,9 @@ public class SuaveAppTest {
 		assertEquals("Texas Independence Day", rowText(dates, 0, R.id.tvEvent));
 		assertEquals("State Holiday", rowText(dates, 0, R.id.tvKind));
 		assertEquals("Texas", rowText(dates, 0, R.id.tvStates));
+		// A stored date that does not parse is shown as it is stored.
+		dates.listOfDatesObject.set(0, new DatesObject("Spring 2017", "Equinox", "Observance", "", "0", ""));
+		assertEquals("Spring 2017", rowText(dates, 0, R.id.tvDate));
 	}
 
 	@Test
@@ -97,10 +101,15 @@ public class SuaveAppTest {
 	}
 
 	@Test
-	public void backClosesTheMonthScreen() {
-		Dates_Activity dates = openMonth(R.id.btnJan);
+	public void backClosesTheMonthScreenAndStopsThePulse() {
+		ShadowChoreographer.setPaused(true);
+		ActivityController<Dates_Activity> controller = Robolectric.buildActivity(Dates_Activity.class, click(home, R.id.btnJan)).setup();
+		Dates_Activity dates = controller.get();
 		dates.findViewById(R.id.btnBack).performClick();
 		assertTrue(dates.isFinishing());
+		controller.pause().stop().destroy();
+		advance(2400);
+		assertEquals(1f, dates.findViewById(R.id.ivdown).getScaleX(), 0.01f);
 	}
 
 	@Test

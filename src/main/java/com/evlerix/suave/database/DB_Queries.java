@@ -123,6 +123,7 @@ public class DB_Queries {
 					listOfDatesObject.add(new DatesObject(date, eventName, kind, states, isNational, day));
 
 				}
+				Cursor.close();
 
 			} else {
 				Log.e(TAG, "getEventFromDBCursor is null");
@@ -192,6 +193,7 @@ public class DB_Queries {
 					listOfDatesObject.add(new DatesObject(date, eventName, kind, states, isNational, day));
 
 				}
+				Cursor.close();
 
 			} else {
 				Log.e(TAG, "getEventFromDBCursor is null");
