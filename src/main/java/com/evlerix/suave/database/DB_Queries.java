@@ -75,17 +75,17 @@ public class DB_Queries {
 			// monthId is an int, so the concatenated condition is always a plain number.
 			String sql ="Select * from events where monthId ="+ monthId;
 
-			Cursor Cursor = mDb.rawQuery(sql, null);
+			Cursor cursor = mDb.rawQuery(sql, null);
 
-			if (Cursor != null) {
+			if (cursor != null) {
 
 				/** retrieve the records. */
 
-				int dateCol = Cursor.getColumnIndex("date");
-				int eventNameCol = Cursor.getColumnIndex("eventName");
-				int kindCol = Cursor.getColumnIndex("kind");
-				int statesCol = Cursor.getColumnIndex("States");
-				int isNationalCol = Cursor.getColumnIndex("isNational");
+				int dateCol = cursor.getColumnIndex("date");
+				int eventNameCol = cursor.getColumnIndex("eventName");
+				int kindCol = cursor.getColumnIndex("kind");
+				int statesCol = cursor.getColumnIndex("States");
+				int isNationalCol = cursor.getColumnIndex("isNational");
 
 				String date = null;
 				String eventName = null;
@@ -94,17 +94,17 @@ public class DB_Queries {
 				String isNational = null;
 
 				// Rows are read in the cursor's order. The query has no ORDER BY.
-				for(int i =0; i< Cursor.getCount(); i++) {
+				for(int i =0; i< cursor.getCount(); i++) {
 
 					/** Move the cursor to record i. */
-					Cursor.moveToPosition(i);
+					cursor.moveToPosition(i);
 
 					/** retrieve the record. */
-					date = Cursor.getString(dateCol);
-					eventName = Cursor.getString(eventNameCol);
-					kind = Cursor.getString(kindCol);
-					states = Cursor.getString(statesCol);
-					isNational = Cursor.getString(isNationalCol);
+					date = cursor.getString(dateCol);
+					eventName = cursor.getString(eventNameCol);
+					kind = cursor.getString(kindCol);
+					states = cursor.getString(statesCol);
+					isNational = cursor.getString(isNationalCol);
 
 					Log.d("getValueFromDb","dateDB: "+date);
 					// day stays "" when date does not parse as MM/dd/yyyy. For example,
@@ -123,7 +123,7 @@ public class DB_Queries {
 					listOfDatesObject.add(new DatesObject(date, eventName, kind, states, isNational, day));
 
 				}
-				Cursor.close();
+				cursor.close();
 
 			} else {
 				Log.e(TAG, "getEventFromDBCursor is null");
@@ -150,17 +150,17 @@ public class DB_Queries {
 
 			String sql ="Select * from events";
 
-			Cursor Cursor = mDb.rawQuery(sql, null);
+			Cursor cursor = mDb.rawQuery(sql, null);
 
-			if (Cursor != null) {
+			if (cursor != null) {
 
 				/** retrieve the records. */
 
-				int dateCol = Cursor.getColumnIndex("date");
-				int eventNameCol = Cursor.getColumnIndex("eventName");
-				int kindCol = Cursor.getColumnIndex("kind");
-				int statesCol = Cursor.getColumnIndex("States");
-				int isNationalCol = Cursor.getColumnIndex("isNational");
+				int dateCol = cursor.getColumnIndex("date");
+				int eventNameCol = cursor.getColumnIndex("eventName");
+				int kindCol = cursor.getColumnIndex("kind");
+				int statesCol = cursor.getColumnIndex("States");
+				int isNationalCol = cursor.getColumnIndex("isNational");
 
 				String date = null;
 				String eventName = null;
@@ -168,17 +168,17 @@ public class DB_Queries {
 				String states = null;
 				String isNational = null;
 
-				for(int i =0; i< Cursor.getCount(); i++) {
+				for(int i =0; i< cursor.getCount(); i++) {
 
 					/** Move the cursor to record i. */
-					Cursor.moveToPosition(i);
+					cursor.moveToPosition(i);
 
 					/** retrieve the record. */
-					date = Cursor.getString(dateCol);
-					eventName = Cursor.getString(eventNameCol);
-					kind = Cursor.getString(kindCol);
-					states = Cursor.getString(statesCol);
-					isNational = Cursor.getString(isNationalCol);
+					date = cursor.getString(dateCol);
+					eventName = cursor.getString(eventNameCol);
+					kind = cursor.getString(kindCol);
+					states = cursor.getString(statesCol);
+					isNational = cursor.getString(isNationalCol);
 
 					String day = "";
 					try {
@@ -193,7 +193,7 @@ public class DB_Queries {
 					listOfDatesObject.add(new DatesObject(date, eventName, kind, states, isNational, day));
 
 				}
-				Cursor.close();
+				cursor.close();
 
 			} else {
 				Log.e(TAG, "getEventFromDBCursor is null");
