@@ -58,14 +58,14 @@ public class DatesListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View rowView = convertView;
-		LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final ViewHolder holder;
 
 		// Recycled rows reuse the ViewHolder stored in their tag. findViewById runs only once per
 		// inflated row.
 		if (convertView == null) {
 
-			rowView = inflater1.inflate(R.layout.dates_list_item, parent, false);
+			rowView = inflater.inflate(R.layout.dates_list_item, parent, false);
 			holder = new ViewHolder();
 
 			holder.tvDate = (TextView) rowView.findViewById(R.id.tvDate);
@@ -73,7 +73,6 @@ public class DatesListAdapter extends BaseAdapter {
 			holder.tvEvent = (TextView) rowView.findViewById(R.id.tvEvent);
 			holder.tvKind = (TextView) rowView.findViewById(R.id.tvKind);
 			holder.tvStates = (TextView) rowView.findViewById(R.id.tvStates);
-			holder.tvDay = (TextView) rowView.findViewById(R.id.tvDay);
 
 			rowView.setTag(holder);
 		} else {
@@ -96,13 +95,13 @@ public class DatesListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Parses strDate with outFormate and formats the result with inFormate. A date that does not
+	 * Parses strDate with inFormate and formats the result with outFormate. A date that does not
 	 * parse is returned as it is.
 	 */
-	private String getFormatedDate(String strDate, String inFormate, String outFormate){
+	private String getFormatedDate(String strDate, String outFormate, String inFormate){
 
 		/** Input Date Format */
-		SimpleDateFormat dateFormat = new SimpleDateFormat( outFormate );
+		SimpleDateFormat dateFormat = new SimpleDateFormat( inFormate );
 
 		Date myDate = null;
 		try {
@@ -113,9 +112,9 @@ public class DatesListAdapter extends BaseAdapter {
 		}
 
 		/** Output Date Format */
-		SimpleDateFormat timeFormat = new SimpleDateFormat( inFormate );
+		SimpleDateFormat outputFormat = new SimpleDateFormat( outFormate );
 		Log.d("dateAdapter1: ", ""+myDate);
-		String finalDate = timeFormat.format(myDate);
+		String finalDate = outputFormat.format(myDate);
 		Log.d("dateAdapter2: ", finalDate);
 		return finalDate;
 	}
