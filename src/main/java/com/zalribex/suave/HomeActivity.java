@@ -161,10 +161,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	}
 	private void shareApp() {
 
-		String shareAllHolidays = "Check out this App\nhttps://play.google.com/store/apps/developer?id=Example+Developer&hl=en\n";
+		String shareAppText = "Check out this App\nhttps://play.google.com/store/apps/developer?id=Example+Developer&hl=en\n";
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		sendIntent.putExtra(Intent.EXTRA_TEXT, shareAllHolidays);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, shareAppText);
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App for all Events in 2017 ");
 		sendIntent.setType("text/plain");
 		startActivity(sendIntent);
@@ -178,10 +178,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	 */
 	private void shareAllHolidays() {
 
-		ArrayList<DatesObject> listOfDatesObject = new ArrayList<DatesObject>();
 		DB_Queries dbquerry = new DB_Queries(HomeActivity.this);
-		listOfDatesObject.clear();
-		listOfDatesObject = dbquerry.getAllDataFromDB();
+		ArrayList<DatesObject> listOfDatesObject = dbquerry.getAllDataFromDB();
 
 		String shareAllHolidays = "Check out all World Events \nhttps://play.google.com/store/apps/details?id=com.zalribex.suave\n";
 
